@@ -1,0 +1,168 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.affiliate.hlsvideoplayer.Activity.ShowItem;
+import com.affiliate.hlsvideoplayer.R;
+import com.google.android.material.textview.MaterialTextView;
+
+import adapter.ImageGridAdapter;
+import listener.ItemClickCallback;
+import util.DownloadStore;
+import util.ItemClickHandler;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+
+public class DownloadedImageFragment extends m_2 {
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+
+    public File folder;
+    public String folderPath;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public MaterialTextView noDataView;
+    public ImageGridAdapter adapter;
+
+    public ItemClickCallback itemListener;
+    public ItemClickHandler clickHandler;
+
+
+    /**
+     * The caller's value is stored under ARG_PARAM2, while ARG_PARAM1 always holds the fixed class
+     * name.
+     */
+    public static DownloadedImageFragment newInstance(String param1) {
+        DownloadedImageFragment fragment = new DownloadedImageFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, "DownloadedImageFragment");
+        args.putString(ARG_PARAM2, param1);
+        fragment.W(args);
+        return fragment;
+    }
+
+    @Override
+    public final void A(Bundle savedInstanceState) {
+        super.A(savedInstanceState);
+        if (l != null) {
+            String mParam1 = l.getString(ARG_PARAM1);
+            String mParam2 = l.getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_downloaded_image, container, false);
+
+        folderPath = Environment.getExternalStorageDirectory() + "/status/";
+        folder = new File(folderPath);
+        // Clearing empties the old list object before the static reference moves to a new one, so
+        // anything still holding the old list sees it empty.
+        DownloadStore.images.clear();
+        // The cast holds because findImages always builds an ArrayList.
+        DownloadStore.images = (ArrayList<File>) findImages(folder);
+
+        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(g(), R.anim.layout_animation_from_bottom);
+
+        progressBar = view.findViewById(R.id.progressbar_fragment);
+        recyclerView = view.findViewById(R.id.recyclerView_fragment);
+        noDataView = view.findViewById(R.id.textView_noData_fragment);
+        noDataView.setVisibility(View.GONE);
+
+        progressBar.setVisibility(View.GONE);
+        recyclerView.setHasFixedSize(true);
+
+        GridLayoutManager mLayoutManager = new GridLayoutManager(g());
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutAnimation(animation);
+
+        itemListener =	new ItemClickCallback() {
+            @Override
+            public void onItemClick(int position, String type) {
+                b0(new Intent(g(), ShowItem.class).putExtra("position", position).putExtra("type", type));
+            }
+        };
+        clickHandler = new ItemClickHandler(g(), itemListener);
+
+
+        adapter = new ImageGridAdapter(g(), DownloadStore.images, "downloadImage", clickHandler);
+        // The adapter is attached only when there are files. With none, the grid gets no adapter
+        // and the empty-state text shows instead.
+        if (DownloadStore.images.size() == 0) {
+            noDataView.setVisibility(View.VISIBLE);
+        } else {
+            noDataView.setVisibility(View.GONE);
+            recyclerView.setAdapter(adapter);
+        }
+
+        return view;
+    }
+
+
+
+    /**
+     * Walks the folder breadth first: subfolders go to the back of the queue, so files near the
+     * top come before deeper ones. Matching is case-sensitive, so "a.JPG" is skipped. If listFiles
+     * returns null for a missing or unreadable folder, the exception is logged and the files found
+     * so far are returned.
+     */
+    public final List<File> findImages(File folder) {
+        List<File> arrayList = new ArrayList<>();
+        try {
+            File[] children = folder.listFiles();
+            Queue<File> fileQueue = new LinkedList<>(Arrays.asList(children));
+            while (!fileQueue.isEmpty()) {
+                File child = fileQueue.remove();
+                if (child.isDirectory()) {
+                    fileQueue.addAll(Arrays.asList(child.listFiles()));
+                } else if (child.getName().endsWith(".jpg") || child.getName().endsWith(".gif")) {
+                    arrayList.add(child);
+                }
+            }
+        } catch (Exception e) {
+            Log.d("error", e.toString());
+        }
+        return arrayList;
+    }
+
+    /**
+     * Rescans the folder each time H runs. Adapter and clickHandler are set only in B, so before B
+     * has run no view is touched. A non-empty result gets a fresh adapter over the new list.
+     */
+    @Override
+    public final void H() {
+        DownloadStore.images.clear();
+        ArrayList<File> files = (ArrayList<File>) findImages(folder);
+        DownloadStore.images = files;
+        if (adapter != null && clickHandler != null) {
+            if (files.size() == 0) {
+                noDataView.setVisibility(View.VISIBLE);
+            } else {
+                noDataView.setVisibility(View.GONE);
+                adapter = new ImageGridAdapter(g(), DownloadStore.images, "downloadImage", clickHandler);
+                recyclerView.setAdapter(adapter);
+            }
+        }
+        super.H();
+    }
+}

@@ -1,0 +1,162 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.affiliate.hlsvideoplayer.Activity.ShowItem;
+import com.affiliate.hlsvideoplayer.R;
+import com.google.android.material.textview.MaterialTextView;
+
+import adapter.ImageGridAdapter;
+import listener.ItemClickCallback;
+import util.DownloadStore;
+import util.ItemClickHandler;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+
+public class DownloadedVideoFragment extends m_2 {
+
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    public File folder;
+    public String folderPath;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public MaterialTextView noDataView;
+
+    public ImageGridAdapter adapter;
+    public ItemClickCallback itemListener;
+    public ItemClickHandler clickHandler;
+
+    public DownloadedVideoFragment() {
+
+    }
+
+    @Override
+    public final void A(Bundle savedInstanceState) {
+        super.A(savedInstanceState);
+        if (l != null) {
+            String mParam1 = l.getString(ARG_PARAM1);
+            String mParam2 = l.getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_downloaded_video, container, false);
+        folderPath = Environment.getExternalStorageDirectory() + "/status/";
+        folder = new File(folderPath);
+
+
+        // Clearing empties the old list object before the static reference moves to the new one,
+        // so anything still holding the old list sees it empty.
+        DownloadStore.videos.clear();
+        // The cast holds because findVideos always builds an ArrayList.
+        DownloadStore.videos = (ArrayList<File>) findVideos(folder);
+
+        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(g(), R.anim.layout_animation_from_bottom);
+
+        progressBar = view.findViewById(R.id.progressbar_fragment);
+        recyclerView = view.findViewById(R.id.recyclerView_fragment);
+        noDataView = view.findViewById(R.id.textView_noData_fragment);
+        noDataView.setVisibility(View.GONE);
+
+        progressBar.setVisibility(View.GONE);
+        recyclerView.setHasFixedSize(true);
+
+        GridLayoutManager mLayoutManager = new GridLayoutManager(g());
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutAnimation(animation);
+
+
+        itemListener =	new ItemClickCallback() {
+            @Override
+            public void onItemClick(int position, String type) {
+                b0(new Intent(g(), ShowItem.class).putExtra("position", position).putExtra("type", type));
+            }
+        };
+
+        clickHandler = new ItemClickHandler(g(), itemListener);
+
+        adapter = new ImageGridAdapter(g(), DownloadStore.videos, "downloadVIdeo", clickHandler);
+
+        // The adapter is attached only when videos exist. With none, the grid gets no adapter and
+        // the empty-state text shows.
+        if (DownloadStore.videos.size() == 0) {
+            noDataView.setVisibility(View.VISIBLE);
+        } else {
+            noDataView.setVisibility(View.GONE);
+            recyclerView.setAdapter(adapter);
+        }
+
+        return view;
+    }
+
+    /**
+     * Breadth-first walk like findImages, keeping only names ending in ".mp4", case-sensitive, so
+     * "clip.MP4" is skipped. A null from listFiles ends the walk through the catch, returning what
+     * was found so far.
+     */
+    public final List<File> findVideos(File folder) {
+        List<File> arrayList = new ArrayList<>();
+        try {
+            File[] children = folder.listFiles();
+            Queue<File> fileQueue = new LinkedList<>(Arrays.asList(children));
+            while (!fileQueue.isEmpty()) {
+                File child = fileQueue.remove();
+                if (child.isDirectory()) {
+                    fileQueue.addAll(Arrays.asList(child.listFiles()));
+                } else if (child.getName().endsWith(".mp4")) {
+                    arrayList.add(child);
+                }
+
+            }
+        } catch (Exception e) {
+            Log.d("error", e.toString());
+        }
+
+        return arrayList;
+    }
+
+    /**
+     * Rescans on every H. Views are touched only after B has set adapter and clickHandler. A
+     * non-empty result gets a new adapter over the new list.
+     */
+    @Override
+    public final void H() {
+        DownloadStore.videos.clear();
+        ArrayList<File> files = (ArrayList<File>) findVideos(folder);
+        DownloadStore.videos = files;
+        if (adapter != null && clickHandler != null) {
+            if (files.size() == 0) {
+                noDataView.setVisibility(View.VISIBLE);
+            } else {
+                noDataView.setVisibility(View.GONE);
+                adapter = new ImageGridAdapter(g(), DownloadStore.videos, "downloadVIdeo", clickHandler);
+                recyclerView.setAdapter(adapter);
+            }
+        }
+
+        super.H();
+    }
+}

@@ -1,0 +1,507 @@
+package app.gallery;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.p_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.affiliate.hlsvideoplayer.Ads.AdsManager;
+import com.affiliate.hlsvideoplayer.R;
+import com.bumptech.glide.Glide;
+
+import model.Folder;
+import model.Image;
+import model.SelectedImage;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class GalleryFragment extends m_2 {
+
+    /**
+     * These static fields are shared by every instance and are read by the static handleBack, so
+     * they hold whatever the latest B assigned.
+     */
+    public static TextView titleView;
+    public static p_2 activity;
+    public static GridView folderGrid;
+    public static GridView imageGrid;
+    public static FolderAdapter folderAdapter;
+    public static SubImageAdapter imageAdapter;
+    public LinearLayout bottomBar;
+    public boolean showAds;
+    public static ArrayList<Folder> folders = new ArrayList<>();
+    public static ArrayList<Image> allImages = new ArrayList<>();
+    public boolean hasImages;
+    public RelativeLayout gridLayout;
+    public TextView noDataView;
+    public ArrayList<String> selectedPaths = new ArrayList<>();
+    public static ArrayList<SelectedImage> selectedImages = new ArrayList<>();
+    public static SelectedImageAdapter selectedAdapter;
+    public TextView selectCountView;
+    public RecyclerView selectedRecycler;
+    public LinearLayout nextButton;
+    public int columnCount = 8;
+    public int maxSelection = 8;
+    public ImageView backButton;
+
+    public GalleryFragment() {
+    }
+
+    /**
+     * The caller's value goes under "param1" and "param2" is always "Instance 2".
+     */
+    public static GalleryFragment newInstance(String s) {
+        GalleryFragment fragment = new GalleryFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", s);
+        args.putString("param2", "Instance 2");
+        fragment.W(args);
+        return fragment;
+    }
+
+    @Override
+    public final void A(Bundle bundle) {
+        super.A(bundle);
+        if (l != null) {
+            String string1 = l.getString("param1");
+            String string2 = l.getString("param2");
+        }
+
+    }
+
+
+    /**
+     * Builds the folder grid from the device's image store. selectedImages is replaced with a
+     * fresh empty list first, so each new view starts with no selection.
+     */
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        final View root = inflater.inflate(R.layout.fragment_gallery, container, false);
+
+
+        selectedImages = new ArrayList<>();
+
+        activity = g();
+
+
+
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+
+
+                // The root view needs focus to receive key events, otherwise BackKeyListener never
+                // sees the back key.
+                root.setFocusableInTouchMode(true);
+                root.requestFocus();
+
+                root.setOnKeyListener(new BackKeyListener());
+
+                backButton = root.findViewById(R.id.iv_back);
+
+
+                titleView = root.findViewById(R.id.tv_title);
+                folderGrid = root.findViewById(R.id.grid_imgfolder);
+                imageGrid = root.findViewById(R.id.grid_subimage);
+                selectCountView = root.findViewById(R.id.tv_select_count);
+                selectedRecycler = root.findViewById(R.id.selectimg_recyclerView);
+                nextButton = root.findViewById(R.id.lin_next);
+                bottomBar = root.findViewById(R.id.linBottom);
+                gridLayout = root.findViewById(R.id.linGrid);
+                noDataView = root.findViewById(R.id.image_nodata);
+                showAds = true;
+                // These replace the field defaults of 8, so the counter starts as "(0/20)".
+                columnCount = 2;
+                maxSelection = 20;
+                selectCountView.setText("(" + selectedImages.size() + "/" + maxSelection + ")");
+                // While showAds is true the bottom bar stays hidden.
+                if (showAds) {
+                    bottomBar.setVisibility(View.GONE);
+                }
+                g();
+                selectedRecycler.setLayoutManager(new LinearLayoutManager(0));
+                selectedAdapter = new SelectedImageAdapter();
+                selectedRecycler.setAdapter(selectedAdapter);
+
+
+                backButton.setOnClickListener(new BackClickListener());
+
+                nextButton.setOnClickListener(new NextClickListener(GalleryFragment.this));
+
+                // Group the device's images by their bucket (folder) name
+                if (folderGrid.getVisibility() == View.VISIBLE) {
+                    folders.clear();
+                    folders = new ArrayList<>();
+                    Cursor cursor = null;
+
+                    int folderIndex = 0;
+                    hasImages = false;
+                    Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    String[] projection = new String[]{"_data", "bucket_display_name"};
+                    // Newest first, so the first image added to each folder is its newest, and the
+                    // folder adapter uses it as the thumbnail.
+                    cursor = g().getApplicationContext().getContentResolver().query(uri, projection, (String) null, (String[]) null, "datetaken DESC");
+                    int dataColumn = cursor.getColumnIndexOrThrow("_data");
+                    int bucketColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
+                    String path;
+
+                    // Each row either joins the folder whose name matches its bucket or starts a
+                    // new folder. For rows with buckets A, B, A the result is A with 2 images and
+                    // B with 1, in order of first appearance.
+                    while (cursor.moveToNext()) {
+                        try {
+                            path = cursor.getString(dataColumn);
+                            String bucketName;
+                            // Images without a bucket name are grouped under "0".
+                            if (cursor.getString(bucketColumn) == null) {
+                                bucketName = "0";
+                            } else {
+                                bucketName = cursor.getString(bucketColumn);
+                            }
+
+                            File file = new File(path);
+                            // Rows whose file no longer exists on disk are skipped.
+                            if (file.exists()) {
+                                // A match breaks out with hasImages true. Every mismatch resets it
+                                // to false, so after the loop it reflects only the current row.
+                                for (int i = 0; i < folders.size(); ++i) {
+                                    if (folders.get(i).name.equals(bucketName)) {
+                                        Log.e("AAABBB", "1>> : Done");
+                                        hasImages = true;
+                                        folderIndex = i;
+                                        break;
+                                    }
+
+                                    hasImages = false;
+                                }
+
+                                ArrayList<Image> images;
+                                Image image;
+                                if (hasImages) {
+                                    images = new ArrayList<>();
+                                    image = new Image();
+                                    image.path = path;
+                                    image.selectCount = 0;
+                                    images.addAll(folders.get(folderIndex).images);
+                                    images.add(image);
+                                    folders.get(folderIndex).images = images;
+                                } else {
+                                    images = new ArrayList<>();
+                                    image = new Image();
+                                    image.path = path;
+                                    image.selectCount = 0;
+                                    images.add(image);
+                                    Folder folder = new Folder();
+                                    folder.name = bucketName;
+                                    folder.images = images;
+                                    folders.add(folder);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+
+                    folderAdapter = new FolderAdapter();
+                    folderGrid.setHorizontalSpacing(5);
+                    folderGrid.setVerticalSpacing(5);
+                    folderGrid.setNumColumns(3);
+                    titleView.setText("Gallery");
+                    folderGrid.setAdapter(folderAdapter);
+                }
+                if (folders.size() > 0) {
+                    gridLayout.setVisibility(View.VISIBLE);
+                    noDataView.setVisibility(View.GONE);
+                } else {
+                    gridLayout.setVisibility(View.GONE);
+                    noDataView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+
+        return root;
+    }
+
+    /**
+     * Needs B to have run so the static views are set. On the folder grid (visibility 0 is
+     * View.VISIBLE) the activity is finished. On the image grid it returns to the folder grid.
+     */
+    public static void handleBack() {
+        if (folderGrid.getVisibility() == 0) {
+            activity.finish();
+        } else {
+            try {
+                titleView.setText("Gallery");
+                imageGrid.setVisibility(View.GONE);
+                folderGrid.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final class FolderAdapter extends BaseAdapter {
+        public LayoutInflater inflater;
+        public FolderHolder holder;
+
+        public FolderAdapter() {
+            this.inflater = LayoutInflater.from(g().getApplicationContext());
+        }
+
+        @Override
+        public int getCount() {
+            return folders.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            // Returns the position itself, not the Folder.
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (long) position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = this.inflater.inflate(R.layout.custom_gallery_folder, parent, false);
+                this.holder = new FolderHolder();
+                this.holder.thumbnail = convertView.findViewById(R.id.img_galleryfolder);
+                this.holder.nameView = convertView.findViewById(R.id.txt_foldername);
+                this.holder.countView = convertView.findViewById(R.id.txt_folder_imgCount);
+                this.holder.background = convertView.findViewById(R.id.changebgRelative);
+                convertView.setTag(this.holder);
+            } else {
+                this.holder = (FolderHolder) convertView.getTag();
+            }
+
+            // Cycles through six backgrounds, for example position 7 gives 1 and folder_bg_2.
+            int colorIndex = position % 6;
+            if (colorIndex == 0) {
+                this.holder.background.setBackgroundResource(R.drawable.folder_bg_1);
+            }
+
+            if (colorIndex == 1) {
+                this.holder.background.setBackgroundResource(R.drawable.folder_bg_2);
+            }
+
+            if (colorIndex == 2) {
+                this.holder.background.setBackgroundResource(R.drawable.folder_bg_3);
+            }
+
+            if (colorIndex == 3) {
+                this.holder.background.setBackgroundResource(R.drawable.folder_bg_4);
+            }
+
+            if (colorIndex == 4) {
+                this.holder.background.setBackgroundResource(R.drawable.folder_bg_5);
+            }
+
+            if (colorIndex == 5) {
+                this.holder.background.setBackgroundResource(R.drawable.folder_bg_6);
+            }
+
+            // Every folder is created holding its first image, so index 0 always exists.
+            Glide.with(g().getApplicationContext()).load(folders.get(position).images.get(0).path).into(this.holder.thumbnail);
+
+            File folderFile;
+            try {
+                folderFile = new File(folders.get(position).name);
+                // Only the part after the last path separator is shown.
+                this.holder.nameView.setText(folderFile.getName());
+                this.holder.countView.setText(folders.get(position).images.size() + "");
+                convertView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            AdsManager.showAd(g(), new FolderAdCallback(this, position, folderFile));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return convertView;
+        }
+
+        public final class FolderHolder {
+            public TextView countView;
+            public TextView nameView;
+            public RelativeLayout background;
+            public ImageView thumbnail;
+        }
+    }
+
+    public final class SubImageAdapter extends BaseAdapter {
+        /**
+         * Fixed at construction and used to index the static folders list, so it stays correct
+         * only while folders is not rebuilt.
+         */
+        public int folderIndex;
+        public SubImageHolder holder;
+        public LayoutInflater inflater;
+
+        public SubImageAdapter(int folderIndex) {
+            this.folderIndex = folderIndex;
+            this.inflater = LayoutInflater.from(g());
+
+        }
+
+        @Override
+        public int getCount() {
+            return folders.get(this.folderIndex).images.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return folders.get(this.folderIndex).images.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (long) position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = this.inflater.inflate(R.layout.custom_sub_images, parent, false);
+                this.holder = new SubImageHolder();
+                this.holder.photo = convertView.findViewById(R.id.img_subPhotos);
+                this.holder.selectedOverlay = convertView.findViewById(R.id.img_subPhotos_select);
+                this.holder.uncheckedLayout = convertView.findViewById(R.id.rel_unchek);
+                this.holder.checkedLayout = convertView.findViewById(R.id.rel_chek);
+                convertView.setTag(this.holder);
+            } else {
+                this.holder = (SubImageHolder) convertView.getTag();
+            }
+
+
+            try {
+                Glide.with(g()).load(folders.get(this.folderIndex).images.get(position).path).into(this.holder.photo);
+                Glide.with(g()).load(folders.get(this.folderIndex).images.get(position).path).into(this.holder.selectedOverlay);
+
+
+                int count;
+                // Any nonzero selectCount shows the checked layout, and zero shows the unchecked
+                // one.
+                if (folders.get(this.folderIndex).images.get(position).selectCount == 0) {
+                    this.holder.uncheckedLayout.setVisibility(View.VISIBLE);
+                    this.holder.checkedLayout.setVisibility(View.GONE);
+                } else {
+                    count = folders.get(this.folderIndex).images.get(position).selectCount;
+                    this.holder.uncheckedLayout.setVisibility(View.GONE);
+                    this.holder.checkedLayout.setVisibility(View.VISIBLE);
+                }
+
+
+                convertView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            // While showAds is true, taps go to the ad path and the direct
+                            // selection below does not run.
+                            if (showAds) {
+                                AdsManager.showAd(g(), new SubImageAdCallback(this, position));
+                            } else if (selectedImages.size() != maxSelection) {
+                                folders.get(folderIndex).images.get(position).selectCount++;
+                                selectedImages.add(new SelectedImage(folderIndex, position, folders.get(folderIndex).images.get(position).path));
+                                selectCountView.setText("(" + selectedImages.size() + "/" + maxSelection + ")");
+                                holder.uncheckedLayout.setVisibility(View.GONE);
+                                holder.checkedLayout.setVisibility(View.VISIBLE);
+                                selectedAdapter.c();
+                                imageAdapter.notifyDataSetChanged();
+                                selectedRecycler.h0(selectedImages.size());
+
+                            } else {
+                                // Duration 0 is Toast.LENGTH_SHORT.
+                                Toast.makeText(g(), "Select Only " + maxSelection + " Images", 0).show();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return convertView;
+        }
+
+        public final class SubImageHolder {
+            public RelativeLayout checkedLayout;
+            public ImageView photo;
+            public ImageView selectedOverlay;
+            public RelativeLayout uncheckedLayout;
+        }
+    }
+
+    public final class SelectedImageAdapter extends RecyclerView.d_2 {
+        @Override
+        public final void d(RecyclerView.z viewHolder, final int position) {
+
+            SelectedImageHolder holder = (SelectedImageHolder) viewHolder;
+
+            try {
+                Glide.with(GalleryFragment.this.g()).load(selectedImages.get(position).path).into(holder.image);
+                // The remove listener keeps the position this row was bound with.
+                holder.removeButton.setOnClickListener(new SelectedRemoveListener(this, position));
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public final int a() {
+            // The count follows the static selectedImages list, which B replaces with an empty
+            // list.
+            return selectedImages.size();
+        }
+
+        @Override
+        public final RecyclerView.z e(ViewGroup viewGroup) {
+            return new SelectedImageHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adepter_image_recycle, viewGroup, false));
+        }
+
+        public final class SelectedImageHolder extends RecyclerView.z {
+            public ImageView image;
+            public ImageView removeButton;
+
+            public SelectedImageHolder(View view) {
+                super(view);
+                this.image = view.findViewById(R.id.imageview);
+                this.removeButton = view.findViewById(R.id.removeimage);
+            }
+        }
+    }
+
+}
