@@ -425,23 +425,12 @@ public class GalleryFragment extends m_2 {
                     @Override
                     public void onClick(View v) {
                         try {
-                            // While showAds is true, taps go to the ad path and the direct
-                            // selection below does not run.
+                            // While showAds is true, taps go to the ad path, which selects once the ad
+                            // is closed.
                             if (showAds) {
                                 AdsManager.showAd(g(), new SubImageAdCallback(this, position));
-                            } else if (selectedImages.size() != maxSelection) {
-                                folders.get(folderIndex).images.get(position).selectCount++;
-                                selectedImages.add(new SelectedImage(folderIndex, position, folders.get(folderIndex).images.get(position).path));
-                                selectCountView.setText("(" + selectedImages.size() + "/" + maxSelection + ")");
-                                holder.uncheckedLayout.setVisibility(View.GONE);
-                                holder.checkedLayout.setVisibility(View.VISIBLE);
-                                selectedAdapter.c();
-                                imageAdapter.notifyDataSetChanged();
-                                selectedRecycler.h0(selectedImages.size());
-
                             } else {
-                                // Duration 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(g(), "Select Only " + maxSelection + " Images", 0).show();
+                                select(position);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -454,6 +443,27 @@ public class GalleryFragment extends m_2 {
             }
 
             return convertView;
+        }
+
+        /**
+         * Selects the image at position, on the direct path and, through SubImageAdCallback, on the
+         * ad path; with maxSelection images selected it shows a toast instead.
+         */
+        public final void select(int position) {
+            if (selectedImages.size() != maxSelection) {
+                folders.get(folderIndex).images.get(position).selectCount++;
+                selectedImages.add(new SelectedImage(folderIndex, position, folders.get(folderIndex).images.get(position).path));
+                selectCountView.setText("(" + selectedImages.size() + "/" + maxSelection + ")");
+                holder.uncheckedLayout.setVisibility(View.GONE);
+                holder.checkedLayout.setVisibility(View.VISIBLE);
+                selectedAdapter.c();
+                imageAdapter.notifyDataSetChanged();
+                selectedRecycler.h0(selectedImages.size());
+
+            } else {
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(g(), "Select Only " + maxSelection + " Images", 0).show();
+            }
         }
 
         public final class SubImageHolder {
@@ -504,4 +514,62 @@ public class GalleryFragment extends m_2 {
         }
     }
 
+
+    /** Once the ad is closed, opens the tapped folder's images in the image grid. */
+    public final class FolderAdCallback implements AdsManager.AdCloseListener {
+        public View.OnClickListener listener;
+        public int position;
+        public File folderFile;
+
+        public FolderAdCallback(View.OnClickListener listener, int position, File folderFile) {
+            this.listener = listener;
+            this.position = position;
+            this.folderFile = folderFile;
+        }
+
+        @Override
+        public void onAdClosed() {
+            imageAdapter = new SubImageAdapter(position);
+            imageGrid.setAdapter(imageAdapter);
+            folderGrid.setVisibility(View.GONE);
+            imageGrid.setVisibility(View.VISIBLE);
+            titleView.setText(folderFile.getName());
+        }
+    }
+
+    /** Once the ad is closed, selects the tapped image of the open folder. */
+    public final class SubImageAdCallback implements AdsManager.AdCloseListener {
+        public View.OnClickListener listener;
+        public int position;
+
+        public SubImageAdCallback(View.OnClickListener listener, int position) {
+            this.listener = listener;
+            this.position = position;
+        }
+
+        @Override
+        public void onAdClosed() {
+            imageAdapter.select(position);
+        }
+    }
+
+    /** Takes the selected image of its row out of the selection. */
+    public final class SelectedRemoveListener implements View.OnClickListener {
+        public SelectedImageAdapter adapter;
+        public int position;
+
+        public SelectedRemoveListener(SelectedImageAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            SelectedImage removed = selectedImages.remove(position);
+            folders.get(removed.folderIndex).images.get(removed.position).selectCount--;
+            selectCountView.setText("(" + selectedImages.size() + "/" + maxSelection + ")");
+            adapter.c();
+            imageAdapter.notifyDataSetChanged();
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told which grid item was tapped, and the type of the grid. */
+public interface ItemClickCallback {
+    void onItemClick(int position, String type);
+}

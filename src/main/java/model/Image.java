@@ -1,0 +1,7 @@
+package model;
+
+/** One image of a folder; a nonzero selectCount marks it selected. */
+public class Image {
+    public String path;
+    public int selectCount;
+}

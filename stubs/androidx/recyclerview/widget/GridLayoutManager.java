@@ -1,0 +1,11 @@
+// Stand-in for AndroidX's GridLayoutManager: the RecyclerView stand-in shows its items in three
+// columns.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends LinearLayoutManager {
+    public GridLayoutManager(Context context) {
+        super(1, 3);
+    }
+}
