@@ -57,7 +57,8 @@ public class RecyclerView extends GridView {
 
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
-            z holder = convertView == null ? e(parent) : (z) convertView.getTag();
+            // Each item gets a fresh holder: the item's own tag stays free for the adapter's use.
+            z holder = e(parent);
             d(holder, position);
             return holder.itemView;
         }
@@ -69,7 +70,6 @@ public class RecyclerView extends GridView {
 
         public z(View itemView) {
             this.itemView = itemView;
-            itemView.setTag(this);
         }
     }
 }
