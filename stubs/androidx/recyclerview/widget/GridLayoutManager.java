@@ -6,6 +6,7 @@ import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
     public GridLayoutManager(Context context) {
-        super(1, 3);
+        super(1);
+        columns = 3;
     }
 }

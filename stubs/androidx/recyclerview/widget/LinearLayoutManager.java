@@ -1,15 +1,10 @@
 // Stand-in for AndroidX's LinearLayoutManager: the RecyclerView stand-in shows its items in one
-// column.
+// column, whatever the orientation.
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager {
-    final int columns;
+    int columns = 1;
 
     public LinearLayoutManager(int orientation) {
-        this.columns = 1;
-    }
-
-    LinearLayoutManager(int orientation, int columns) {
-        this.columns = columns;
     }
 }

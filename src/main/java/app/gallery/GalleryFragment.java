@@ -514,7 +514,6 @@ public class GalleryFragment extends m_2 {
         }
     }
 
-
     /** Once the ad is closed, opens the tapped folder's images in the image grid. */
     public final class FolderAdCallback implements AdsManager.AdCloseListener {
         public View.OnClickListener listener;
