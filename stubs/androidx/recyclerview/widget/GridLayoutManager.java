@@ -1,12 +1,12 @@
-// Stand-in for AndroidX's GridLayoutManager: the RecyclerView stand-in shows its items in three
-// columns.
+// Stand-in for AndroidX's GridLayoutManager: the RecyclerView stand-in shows its items in
+// spanCount columns.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
-    public GridLayoutManager(Context context) {
+    public GridLayoutManager(Context context, int spanCount) {
         super(1);
-        columns = 3;
+        columns = spanCount;
     }
 }

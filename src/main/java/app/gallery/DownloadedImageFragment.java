@@ -92,7 +92,7 @@ public class DownloadedImageFragment extends m_2 {
         progressBar.setVisibility(View.GONE);
         recyclerView.setHasFixedSize(true);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(g());
+        GridLayoutManager mLayoutManager = new GridLayoutManager(g(), 3);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setLayoutAnimation(animation);
 
@@ -122,9 +122,9 @@ public class DownloadedImageFragment extends m_2 {
 
     /**
      * Walks the folder breadth first: subfolders go to the back of the queue, so files near the
-     * top come before deeper ones. Matching is case-sensitive, so "a.JPG" is skipped. If listFiles
-     * returns null for a missing or unreadable folder, the exception is logged and the files found
-     * so far are returned.
+     * top come before deeper ones. Matching is case-sensitive, so "a.JPG" is skipped. A subfolder
+     * that listFiles can't read is skipped; if the folder itself is missing or unreadable, the
+     * exception is logged and an empty list is returned.
      */
     public final List<File> findImages(File folder) {
         List<File> arrayList = new ArrayList<>();
@@ -134,7 +134,10 @@ public class DownloadedImageFragment extends m_2 {
             while (!fileQueue.isEmpty()) {
                 File child = fileQueue.remove();
                 if (child.isDirectory()) {
-                    fileQueue.addAll(Arrays.asList(child.listFiles()));
+                    File[] grandChildren = child.listFiles();
+                    if (grandChildren != null) {
+                        fileQueue.addAll(Arrays.asList(grandChildren));
+                    }
                 } else if (child.getName().endsWith(".jpg") || child.getName().endsWith(".gif")) {
                     arrayList.add(child);
                 }
@@ -147,7 +150,8 @@ public class DownloadedImageFragment extends m_2 {
 
     /**
      * Rescans the folder each time H runs. Adapter and clickHandler are set only in B, so before B
-     * has run no view is touched. A non-empty result gets a fresh adapter over the new list.
+     * has run no view is touched. A non-empty result gets a fresh adapter over the new list; an
+     * empty one takes the adapter off the grid, as B leaves it.
      */
     @Override
     public final void H() {
@@ -157,6 +161,7 @@ public class DownloadedImageFragment extends m_2 {
         if (adapter != null && clickHandler != null) {
             if (files.size() == 0) {
                 noDataView.setVisibility(View.VISIBLE);
+                recyclerView.setAdapter(null);
             } else {
                 noDataView.setVisibility(View.GONE);
                 adapter = new ImageGridAdapter(g(), DownloadStore.images, "downloadImage", clickHandler);

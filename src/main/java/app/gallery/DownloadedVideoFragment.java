@@ -84,7 +84,7 @@ public class DownloadedVideoFragment extends m_2 {
         progressBar.setVisibility(View.GONE);
         recyclerView.setHasFixedSize(true);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(g());
+        GridLayoutManager mLayoutManager = new GridLayoutManager(g(), 3);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setLayoutAnimation(animation);
 
@@ -114,8 +114,8 @@ public class DownloadedVideoFragment extends m_2 {
 
     /**
      * Breadth-first walk like findImages, keeping only names ending in ".mp4", case-sensitive, so
-     * "clip.MP4" is skipped. A null from listFiles ends the walk through the catch, returning what
-     * was found so far.
+     * "clip.MP4" is skipped. A subfolder whose listFiles is null is skipped; a null for the folder
+     * itself ends the walk through the catch, returning an empty list.
      */
     public final List<File> findVideos(File folder) {
         List<File> arrayList = new ArrayList<>();
@@ -125,7 +125,10 @@ public class DownloadedVideoFragment extends m_2 {
             while (!fileQueue.isEmpty()) {
                 File child = fileQueue.remove();
                 if (child.isDirectory()) {
-                    fileQueue.addAll(Arrays.asList(child.listFiles()));
+                    File[] grandChildren = child.listFiles();
+                    if (grandChildren != null) {
+                        fileQueue.addAll(Arrays.asList(grandChildren));
+                    }
                 } else if (child.getName().endsWith(".mp4")) {
                     arrayList.add(child);
                 }
@@ -140,7 +143,7 @@ public class DownloadedVideoFragment extends m_2 {
 
     /**
      * Rescans on every H. Views are touched only after B has set adapter and clickHandler. A
-     * non-empty result gets a new adapter over the new list.
+     * non-empty result gets a new adapter over the new list; an empty one takes the adapter off.
      */
     @Override
     public final void H() {
@@ -150,6 +153,7 @@ public class DownloadedVideoFragment extends m_2 {
         if (adapter != null && clickHandler != null) {
             if (files.size() == 0) {
                 noDataView.setVisibility(View.VISIBLE);
+                recyclerView.setAdapter(null);
             } else {
                 noDataView.setVisibility(View.GONE);
                 adapter = new ImageGridAdapter(g(), DownloadStore.videos, "downloadVIdeo", clickHandler);

@@ -219,7 +219,7 @@ public class GalleryFragment extends m_2 {
                             e.printStackTrace();
                         }
                     }
-
+                    cursor.close();
 
                     folderAdapter = new FolderAdapter();
                     folderGrid.setHorizontalSpacing(5);

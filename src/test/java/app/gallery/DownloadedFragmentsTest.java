@@ -1,6 +1,7 @@
 package app.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,14 +61,26 @@ public class DownloadedFragmentsTest {
         assertEquals(Arrays.asList(deep), DownloadStore.images.subList(2, 3));
         assertEquals(3, grid().getAdapter().getCount());
 
+        for (File file : DownloadStore.images) {
+            assertTrue(file.delete());
+        }
+        assertGridEmptiedOnResume(noData);
+
         File added = write("sub/g.gif");
         controller.pause().resume();
-        assertEquals(4, grid().getAdapter().getCount());
-        assertEquals(added, DownloadStore.images.get(3));
+        assertEquals(1, grid().getAdapter().getCount());
+        assertEquals(added, DownloadStore.images.get(0));
+    }
+
+    private void assertGridEmptiedOnResume(View noData) {
+        controller.pause().resume();
+        AppTest.idle();
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(0, grid().getChildCount());
     }
 
     @Test
-    public void videosScreenListsMp4BreadthFirst() throws Exception {
+    public void videosScreenListsMp4BreadthFirstAndRescansOnResume() throws Exception {
         File mp4 = write("a.mp4");
         write("b.MP4");
         write("c.jpg");
@@ -76,6 +89,9 @@ public class DownloadedFragmentsTest {
         assertEquals(View.GONE, noData.getVisibility());
         assertEquals(Arrays.asList(mp4, deep), DownloadStore.videos);
         assertEquals(2, grid().getAdapter().getCount());
+
+        assertTrue(mp4.delete() && deep.delete());
+        assertGridEmptiedOnResume(noData);
     }
 
     @Test
