@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-public class DownloadedImageFragment extends m_2 {
+public class DownloadedImageFragment extends Fragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -57,21 +57,21 @@ public class DownloadedImageFragment extends m_2 {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, "DownloadedImageFragment");
         args.putString(ARG_PARAM2, param1);
-        fragment.W(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        if (l != null) {
-            String mParam1 = l.getString(ARG_PARAM1);
-            String mParam2 = l.getString(ARG_PARAM2);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString(ARG_PARAM1);
+            String mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_downloaded_image, container, false);
 
         folderPath = Environment.getExternalStorageDirectory() + "/status/";
@@ -82,7 +82,7 @@ public class DownloadedImageFragment extends m_2 {
         // The cast holds because findImages always builds an ArrayList.
         DownloadStore.images = (ArrayList<File>) findImages(folder);
 
-        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(g(), R.anim.layout_animation_from_bottom);
+        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(requireActivity(), R.anim.layout_animation_from_bottom);
 
         progressBar = view.findViewById(R.id.progressbar_fragment);
         recyclerView = view.findViewById(R.id.recyclerView_fragment);
@@ -92,20 +92,20 @@ public class DownloadedImageFragment extends m_2 {
         progressBar.setVisibility(View.GONE);
         recyclerView.setHasFixedSize(true);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(requireActivity(), 3);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setLayoutAnimation(animation);
 
         itemListener =	new ItemClickCallback() {
             @Override
             public void onItemClick(int position, String type) {
-                b0(new Intent(g(), ShowItem.class).putExtra("position", position).putExtra("type", type));
+                startActivity(new Intent(requireActivity(), ShowItem.class).putExtra("position", position).putExtra("type", type));
             }
         };
-        clickHandler = new ItemClickHandler(g(), itemListener);
+        clickHandler = new ItemClickHandler(requireActivity(), itemListener);
 
 
-        adapter = new ImageGridAdapter(g(), DownloadStore.images, "downloadImage", clickHandler);
+        adapter = new ImageGridAdapter(requireActivity(), DownloadStore.images, "downloadImage", clickHandler);
         // The adapter is attached only when there are files. With none, the grid gets no adapter
         // and the empty-state text shows instead.
         if (DownloadStore.images.size() == 0) {
@@ -149,12 +149,12 @@ public class DownloadedImageFragment extends m_2 {
     }
 
     /**
-     * Rescans the folder each time H runs. Adapter and clickHandler are set only in B, so before B
-     * has run no view is touched. A non-empty result gets a fresh adapter over the new list; an
-     * empty one takes the adapter off the grid, as B leaves it.
+     * Rescans the folder on each resume. Adapter and clickHandler are set only in onCreateView, so
+     * before it has run no view is touched. A non-empty result gets a fresh adapter over the new
+     * list; an empty one takes the adapter off the grid, as onCreateView leaves it.
      */
     @Override
-    public final void H() {
+    public final void onResume() {
         DownloadStore.images.clear();
         ArrayList<File> files = (ArrayList<File>) findImages(folder);
         DownloadStore.images = files;
@@ -164,10 +164,10 @@ public class DownloadedImageFragment extends m_2 {
                 recyclerView.setAdapter(null);
             } else {
                 noDataView.setVisibility(View.GONE);
-                adapter = new ImageGridAdapter(g(), DownloadStore.images, "downloadImage", clickHandler);
+                adapter = new ImageGridAdapter(requireActivity(), DownloadStore.images, "downloadImage", clickHandler);
                 recyclerView.setAdapter(adapter);
             }
         }
-        super.H();
+        super.onResume();
     }
 }

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-public class DownloadedVideoFragment extends m_2 {
+public class DownloadedVideoFragment extends Fragment {
 
 
     private static final String ARG_PARAM1 = "param1";
@@ -52,16 +52,16 @@ public class DownloadedVideoFragment extends m_2 {
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        if (l != null) {
-            String mParam1 = l.getString(ARG_PARAM1);
-            String mParam2 = l.getString(ARG_PARAM2);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString(ARG_PARAM1);
+            String mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_downloaded_video, container, false);
         folderPath = Environment.getExternalStorageDirectory() + "/status/";
@@ -74,7 +74,7 @@ public class DownloadedVideoFragment extends m_2 {
         // The cast holds because findVideos always builds an ArrayList.
         DownloadStore.videos = (ArrayList<File>) findVideos(folder);
 
-        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(g(), R.anim.layout_animation_from_bottom);
+        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(requireActivity(), R.anim.layout_animation_from_bottom);
 
         progressBar = view.findViewById(R.id.progressbar_fragment);
         recyclerView = view.findViewById(R.id.recyclerView_fragment);
@@ -84,7 +84,7 @@ public class DownloadedVideoFragment extends m_2 {
         progressBar.setVisibility(View.GONE);
         recyclerView.setHasFixedSize(true);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(requireActivity(), 3);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setLayoutAnimation(animation);
 
@@ -92,13 +92,13 @@ public class DownloadedVideoFragment extends m_2 {
         itemListener =	new ItemClickCallback() {
             @Override
             public void onItemClick(int position, String type) {
-                b0(new Intent(g(), ShowItem.class).putExtra("position", position).putExtra("type", type));
+                startActivity(new Intent(requireActivity(), ShowItem.class).putExtra("position", position).putExtra("type", type));
             }
         };
 
-        clickHandler = new ItemClickHandler(g(), itemListener);
+        clickHandler = new ItemClickHandler(requireActivity(), itemListener);
 
-        adapter = new ImageGridAdapter(g(), DownloadStore.videos, "downloadVIdeo", clickHandler);
+        adapter = new ImageGridAdapter(requireActivity(), DownloadStore.videos, "downloadVIdeo", clickHandler);
 
         // The adapter is attached only when videos exist. With none, the grid gets no adapter and
         // the empty-state text shows.
@@ -142,11 +142,11 @@ public class DownloadedVideoFragment extends m_2 {
     }
 
     /**
-     * Rescans on every H. Views are touched only after B has set adapter and clickHandler. A
-     * non-empty result gets a new adapter over the new list; an empty one takes the adapter off.
+     * Rescans on every resume. Views are touched only after onCreateView has set adapter and
+     * clickHandler. A non-empty result gets a new adapter over the new list; an empty one takes the adapter off.
      */
     @Override
-    public final void H() {
+    public final void onResume() {
         DownloadStore.videos.clear();
         ArrayList<File> files = (ArrayList<File>) findVideos(folder);
         DownloadStore.videos = files;
@@ -156,11 +156,11 @@ public class DownloadedVideoFragment extends m_2 {
                 recyclerView.setAdapter(null);
             } else {
                 noDataView.setVisibility(View.GONE);
-                adapter = new ImageGridAdapter(g(), DownloadStore.videos, "downloadVIdeo", clickHandler);
+                adapter = new ImageGridAdapter(requireActivity(), DownloadStore.videos, "downloadVIdeo", clickHandler);
                 recyclerView.setAdapter(adapter);
             }
         }
 
-        super.H();
+        super.onResume();
     }
 }

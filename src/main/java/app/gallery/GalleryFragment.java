@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,14 +32,14 @@ import model.SelectedImage;
 import java.io.File;
 import java.util.ArrayList;
 
-public class GalleryFragment extends m_2 {
+public class GalleryFragment extends Fragment {
 
     /**
      * These static fields are shared by every instance and are read by the static handleBack, so
-     * they hold whatever the latest B assigned.
+     * they hold whatever the latest onCreateView assigned.
      */
     public static TextView titleView;
-    public static p_2 activity;
+    public static FragmentActivity activity;
     public static GridView folderGrid;
     public static GridView imageGrid;
     public static FolderAdapter folderAdapter;
@@ -72,16 +72,16 @@ public class GalleryFragment extends m_2 {
         Bundle args = new Bundle();
         args.putString("param1", s);
         args.putString("param2", "Instance 2");
-        fragment.W(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        if (l != null) {
-            String string1 = l.getString("param1");
-            String string2 = l.getString("param2");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            String string1 = getArguments().getString("param1");
+            String string2 = getArguments().getString("param2");
         }
 
     }
@@ -92,14 +92,14 @@ public class GalleryFragment extends m_2 {
      * fresh empty list first, so each new view starts with no selection.
      */
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View root = inflater.inflate(R.layout.fragment_gallery, container, false);
 
 
         selectedImages = new ArrayList<>();
 
-        activity = g();
+        activity = requireActivity();
 
 
 
@@ -136,7 +136,7 @@ public class GalleryFragment extends m_2 {
                 if (showAds) {
                     bottomBar.setVisibility(View.GONE);
                 }
-                g();
+                requireActivity();
                 selectedRecycler.setLayoutManager(new LinearLayoutManager(0));
                 selectedAdapter = new SelectedImageAdapter();
                 selectedRecycler.setAdapter(selectedAdapter);
@@ -158,7 +158,7 @@ public class GalleryFragment extends m_2 {
                     String[] projection = new String[]{"_data", "bucket_display_name"};
                     // Newest first, so the first image added to each folder is its newest, and the
                     // folder adapter uses it as the thumbnail.
-                    cursor = g().getApplicationContext().getContentResolver().query(uri, projection, (String) null, (String[]) null, "datetaken DESC");
+                    cursor = requireActivity().getApplicationContext().getContentResolver().query(uri, projection, (String) null, (String[]) null, "datetaken DESC");
                     int dataColumn = cursor.getColumnIndexOrThrow("_data");
                     int bucketColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
                     String path;
@@ -243,8 +243,8 @@ public class GalleryFragment extends m_2 {
     }
 
     /**
-     * Needs B to have run so the static views are set. On the folder grid (visibility 0 is
-     * View.VISIBLE) the activity is finished. On the image grid it returns to the folder grid.
+     * Needs onCreateView to have run so the static views are set. On the folder grid (visibility 0
+     * is View.VISIBLE) the activity is finished. On the image grid it returns to the folder grid.
      */
     public static void handleBack() {
         if (folderGrid.getVisibility() == 0) {
@@ -265,7 +265,7 @@ public class GalleryFragment extends m_2 {
         public FolderHolder holder;
 
         public FolderAdapter() {
-            this.inflater = LayoutInflater.from(g().getApplicationContext());
+            this.inflater = LayoutInflater.from(requireActivity().getApplicationContext());
         }
 
         @Override
@@ -325,7 +325,7 @@ public class GalleryFragment extends m_2 {
             }
 
             // Every folder is created holding its first image, so index 0 always exists.
-            Glide.with(g().getApplicationContext()).load(folders.get(position).images.get(0).path).into(this.holder.thumbnail);
+            Glide.with(requireActivity().getApplicationContext()).load(folders.get(position).images.get(0).path).into(this.holder.thumbnail);
 
             File folderFile;
             try {
@@ -337,7 +337,7 @@ public class GalleryFragment extends m_2 {
                     @Override
                     public void onClick(View v) {
                         try {
-                            AdsManager.showAd(g(), new FolderAdCallback(this, position, folderFile));
+                            AdsManager.showAd(requireActivity(), new FolderAdCallback(this, position, folderFile));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -369,7 +369,7 @@ public class GalleryFragment extends m_2 {
 
         public SubImageAdapter(int folderIndex) {
             this.folderIndex = folderIndex;
-            this.inflater = LayoutInflater.from(g());
+            this.inflater = LayoutInflater.from(requireActivity());
 
         }
 
@@ -404,8 +404,8 @@ public class GalleryFragment extends m_2 {
 
 
             try {
-                Glide.with(g()).load(folders.get(this.folderIndex).images.get(position).path).into(this.holder.photo);
-                Glide.with(g()).load(folders.get(this.folderIndex).images.get(position).path).into(this.holder.selectedOverlay);
+                Glide.with(requireActivity()).load(folders.get(this.folderIndex).images.get(position).path).into(this.holder.photo);
+                Glide.with(requireActivity()).load(folders.get(this.folderIndex).images.get(position).path).into(this.holder.selectedOverlay);
 
 
                 int count;
@@ -428,7 +428,7 @@ public class GalleryFragment extends m_2 {
                             // While showAds is true, taps go to the ad path, which selects once the ad
                             // is closed.
                             if (showAds) {
-                                AdsManager.showAd(g(), new SubImageAdCallback(this, position));
+                                AdsManager.showAd(requireActivity(), new SubImageAdCallback(this, position));
                             } else {
                                 select(position);
                             }
@@ -462,7 +462,7 @@ public class GalleryFragment extends m_2 {
 
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(g(), "Select Only " + maxSelection + " Images", 0).show();
+                Toast.makeText(requireActivity(), "Select Only " + maxSelection + " Images", 0).show();
             }
         }
 
@@ -481,7 +481,7 @@ public class GalleryFragment extends m_2 {
             SelectedImageHolder holder = (SelectedImageHolder) viewHolder;
 
             try {
-                Glide.with(GalleryFragment.this.g()).load(selectedImages.get(position).path).into(holder.image);
+                Glide.with(GalleryFragment.this.requireActivity()).load(selectedImages.get(position).path).into(holder.image);
                 // The remove listener keeps the position this row was bound with.
                 holder.removeButton.setOnClickListener(new SelectedRemoveListener(this, position));
 
@@ -492,7 +492,7 @@ public class GalleryFragment extends m_2 {
 
         @Override
         public final int a() {
-            // The count follows the static selectedImages list, which B replaces with an empty
+            // The count follows the static selectedImages list, which onCreateView replaces with an empty
             // list.
             return selectedImages.size();
         }

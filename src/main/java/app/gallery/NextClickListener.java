@@ -19,7 +19,7 @@ public final class NextClickListener implements View.OnClickListener {
         for (SelectedImage selected : GalleryFragment.selectedImages) {
             fragment.selectedPaths.add(selected.path);
         }
-        Activity activity = fragment.g();
+        Activity activity = fragment.requireActivity();
         activity.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectedPaths", fragment.selectedPaths));
         activity.finish();
     }

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.affiliate.hlsvideoplayer.R;
 
@@ -13,7 +13,7 @@ import app.gallery.DownloadedVideoFragment;
 import app.gallery.GalleryFragment;
 
 /** The launcher: opens on the gallery; its three buttons put each screen into the container. */
-public class MainActivity extends p_2 {
+public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.affiliate.hlsvideoplayer.R;
 import com.bumptech.glide.Glide;
@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import util.DownloadStore;
 
 /** Shows the downloaded image, or plays the downloaded video, at the given position. */
-public class ShowItem extends p_2 {
+public class ShowItem extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
