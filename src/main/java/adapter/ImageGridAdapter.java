@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /** A thumbnail per downloaded file; a tap goes through the handler with its position and type. */
-public class ImageGridAdapter extends RecyclerView.d_2 {
+public class ImageGridAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<File> files;
     public String type;
@@ -31,17 +31,17 @@ public class ImageGridAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return files.size();
     }
 
     @Override
-    public final RecyclerView.z e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_grid, parent, false));
     }
 
     @Override
-    public final void d(RecyclerView.z viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ItemHolder holder = (ItemHolder) viewHolder;
         Glide.with(context).load(files.get(position)).into(holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class ImageGridAdapter extends RecyclerView.d_2 {
         });
     }
 
-    public static final class ItemHolder extends RecyclerView.z {
+    public static final class ItemHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
         public ItemHolder(View view) {

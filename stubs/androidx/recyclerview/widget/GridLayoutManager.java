@@ -6,7 +6,7 @@ import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
     public GridLayoutManager(Context context, int spanCount) {
-        super(1);
+        super(context, VERTICAL, false);
         columns = spanCount;
     }
 }

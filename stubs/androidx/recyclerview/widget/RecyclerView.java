@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's RecyclerView under the short names of the shrunk build: a platform
-// GridView that shows and rebinds the items of its d_2 adapter.
+// Stand-in for AndroidX's RecyclerView: a platform GridView that shows and rebinds the items of its
+// adapter.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -22,27 +22,21 @@ public class RecyclerView extends GridView {
         setNumColumns(layoutManager.columns);
     }
 
-    /** Scrolls to the position. */
-    public void h0(int position) {
+    public void scrollToPosition(int position) {
         setSelection(position);
     }
 
-    /** The adapter: a() counts the items, e(parent) makes a holder, d(holder, position) binds it. */
-    public abstract static class d_2 extends BaseAdapter {
-        public abstract int a();
+    /** The adapter, over the platform's BaseAdapter, which also gives notifyDataSetChanged. */
+    public abstract static class Adapter extends BaseAdapter {
+        public abstract int getItemCount();
 
-        public abstract z e(ViewGroup parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void d(z holder, int position);
-
-        /** The data changed. */
-        public final void c() {
-            notifyDataSetChanged();
-        }
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         @Override
         public final int getCount() {
-            return a();
+            return getItemCount();
         }
 
         @Override
@@ -58,17 +52,17 @@ public class RecyclerView extends GridView {
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
             // Each item gets a fresh holder: the item's own tag stays free for the adapter's use.
-            z holder = e(parent);
-            d(holder, position);
+            ViewHolder holder = onCreateViewHolder(parent, getItemViewType(position));
+            onBindViewHolder(holder, position);
             return holder.itemView;
         }
     }
 
     /** A holder over one item's view. */
-    public static class z {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public z(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

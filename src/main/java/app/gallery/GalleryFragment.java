@@ -136,8 +136,7 @@ public class GalleryFragment extends Fragment {
                 if (showAds) {
                     bottomBar.setVisibility(View.GONE);
                 }
-                requireActivity();
-                selectedRecycler.setLayoutManager(new LinearLayoutManager(0));
+                selectedRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                 selectedAdapter = new SelectedImageAdapter();
                 selectedRecycler.setAdapter(selectedAdapter);
 
@@ -456,9 +455,9 @@ public class GalleryFragment extends Fragment {
                 selectCountView.setText("(" + selectedImages.size() + "/" + maxSelection + ")");
                 holder.uncheckedLayout.setVisibility(View.GONE);
                 holder.checkedLayout.setVisibility(View.VISIBLE);
-                selectedAdapter.c();
+                selectedAdapter.notifyDataSetChanged();
                 imageAdapter.notifyDataSetChanged();
-                selectedRecycler.h0(selectedImages.size());
+                selectedRecycler.scrollToPosition(selectedImages.size());
 
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT.
@@ -474,9 +473,9 @@ public class GalleryFragment extends Fragment {
         }
     }
 
-    public final class SelectedImageAdapter extends RecyclerView.d_2 {
+    public final class SelectedImageAdapter extends RecyclerView.Adapter {
         @Override
-        public final void d(RecyclerView.z viewHolder, final int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
             SelectedImageHolder holder = (SelectedImageHolder) viewHolder;
 
@@ -491,18 +490,18 @@ public class GalleryFragment extends Fragment {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // The count follows the static selectedImages list, which onCreateView replaces with an empty
             // list.
             return selectedImages.size();
         }
 
         @Override
-        public final RecyclerView.z e(ViewGroup viewGroup) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new SelectedImageHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adepter_image_recycle, viewGroup, false));
         }
 
-        public final class SelectedImageHolder extends RecyclerView.z {
+        public final class SelectedImageHolder extends RecyclerView.ViewHolder {
             public ImageView image;
             public ImageView removeButton;
 
@@ -567,7 +566,7 @@ public class GalleryFragment extends Fragment {
             SelectedImage removed = selectedImages.remove(position);
             folders.get(removed.folderIndex).images.get(removed.position).selectCount--;
             selectCountView.setText("(" + selectedImages.size() + "/" + maxSelection + ")");
-            adapter.c();
+            adapter.notifyDataSetChanged();
             imageAdapter.notifyDataSetChanged();
         }
     }
