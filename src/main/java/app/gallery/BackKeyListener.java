@@ -10,8 +10,7 @@ public final class BackKeyListener implements View.OnKeyListener {
         // Only the key-down event acts, so one press calls handleBack once. Other keys return
         // false and pass on.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            String message = "keyCode : " + keyCode;
-            Log.w("XVideoPlayerHD", message);
+            Log.w("XVideoPlayerHD", "keyCode : " + keyCode);
             GalleryFragment.handleBack();
             return true;
         } else {

@@ -157,7 +157,7 @@ public class GalleryFragment extends Fragment {
                     String[] projection = new String[]{"_data", "bucket_display_name"};
                     // Newest first, so the first image added to each folder is its newest, and the
                     // folder adapter uses it as the thumbnail.
-                    cursor = requireActivity().getApplicationContext().getContentResolver().query(uri, projection, (String) null, (String[]) null, "datetaken DESC");
+                    cursor = requireActivity().getApplicationContext().getContentResolver().query(uri, projection, null, null, "datetaken DESC");
                     int dataColumn = cursor.getColumnIndexOrThrow("_data");
                     int bucketColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
                     String path;
@@ -242,11 +242,11 @@ public class GalleryFragment extends Fragment {
     }
 
     /**
-     * Needs onCreateView to have run so the static views are set. On the folder grid (visibility 0
-     * is View.VISIBLE) the activity is finished. On the image grid it returns to the folder grid.
+     * Needs onCreateView to have run so the static views are set. On the folder grid the activity
+     * is finished. On the image grid it returns to the folder grid.
      */
     public static void handleBack() {
-        if (folderGrid.getVisibility() == 0) {
+        if (folderGrid.getVisibility() == View.VISIBLE) {
             activity.finish();
         } else {
             try {
@@ -280,7 +280,7 @@ public class GalleryFragment extends Fragment {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -384,7 +384,7 @@ public class GalleryFragment extends Fragment {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -407,14 +407,12 @@ public class GalleryFragment extends Fragment {
                 Glide.with(requireActivity()).load(folders.get(this.folderIndex).images.get(position).path).into(this.holder.selectedOverlay);
 
 
-                int count;
                 // Any nonzero selectCount shows the checked layout, and zero shows the unchecked
                 // one.
                 if (folders.get(this.folderIndex).images.get(position).selectCount == 0) {
                     this.holder.uncheckedLayout.setVisibility(View.VISIBLE);
                     this.holder.checkedLayout.setVisibility(View.GONE);
                 } else {
-                    count = folders.get(this.folderIndex).images.get(position).selectCount;
                     this.holder.uncheckedLayout.setVisibility(View.GONE);
                     this.holder.checkedLayout.setVisibility(View.VISIBLE);
                 }
@@ -460,8 +458,7 @@ public class GalleryFragment extends Fragment {
                 selectedRecycler.scrollToPosition(selectedImages.size());
 
             } else {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(requireActivity(), "Select Only " + maxSelection + " Images", 0).show();
+                Toast.makeText(requireActivity(), "Select Only " + maxSelection + " Images", Toast.LENGTH_SHORT).show();
             }
         }
 
