@@ -127,7 +127,7 @@ public class DownloadedImageFragment extends Fragment {
      * exception is logged and an empty list is returned.
      */
     public final List<File> findImages(File folder) {
-        List<File> arrayList = new ArrayList<>();
+        List<File> files = new ArrayList<>();
         try {
             File[] children = folder.listFiles();
             Queue<File> fileQueue = new LinkedList<>(Arrays.asList(children));
@@ -139,13 +139,13 @@ public class DownloadedImageFragment extends Fragment {
                         fileQueue.addAll(Arrays.asList(grandChildren));
                     }
                 } else if (child.getName().endsWith(".jpg") || child.getName().endsWith(".gif")) {
-                    arrayList.add(child);
+                    files.add(child);
                 }
             }
         } catch (Exception e) {
             Log.d("error", e.toString());
         }
-        return arrayList;
+        return files;
     }
 
     /**

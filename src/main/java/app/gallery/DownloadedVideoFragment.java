@@ -118,7 +118,7 @@ public class DownloadedVideoFragment extends Fragment {
      * itself ends the walk through the catch, returning an empty list.
      */
     public final List<File> findVideos(File folder) {
-        List<File> arrayList = new ArrayList<>();
+        List<File> files = new ArrayList<>();
         try {
             File[] children = folder.listFiles();
             Queue<File> fileQueue = new LinkedList<>(Arrays.asList(children));
@@ -130,7 +130,7 @@ public class DownloadedVideoFragment extends Fragment {
                         fileQueue.addAll(Arrays.asList(grandChildren));
                     }
                 } else if (child.getName().endsWith(".mp4")) {
-                    arrayList.add(child);
+                    files.add(child);
                 }
 
             }
@@ -138,7 +138,7 @@ public class DownloadedVideoFragment extends Fragment {
             Log.d("error", e.toString());
         }
 
-        return arrayList;
+        return files;
     }
 
     /**

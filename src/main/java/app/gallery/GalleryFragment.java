@@ -48,7 +48,7 @@ public class GalleryFragment extends Fragment {
     public boolean showAds;
     public static ArrayList<Folder> folders = new ArrayList<>();
     public static ArrayList<Image> allImages = new ArrayList<>();
-    public boolean hasImages;
+    public boolean folderFound;
     public RelativeLayout gridLayout;
     public TextView noDataView;
     public ArrayList<String> selectedPaths = new ArrayList<>();
@@ -67,10 +67,10 @@ public class GalleryFragment extends Fragment {
     /**
      * The caller's value goes under "param1" and "param2" is always "Instance 2".
      */
-    public static GalleryFragment newInstance(String s) {
+    public static GalleryFragment newInstance(String param1) {
         GalleryFragment fragment = new GalleryFragment();
         Bundle args = new Bundle();
-        args.putString("param1", s);
+        args.putString("param1", param1);
         args.putString("param2", "Instance 2");
         fragment.setArguments(args);
         return fragment;
@@ -80,8 +80,8 @@ public class GalleryFragment extends Fragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getArguments() != null) {
-            String string1 = getArguments().getString("param1");
-            String string2 = getArguments().getString("param2");
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
     }
@@ -152,7 +152,7 @@ public class GalleryFragment extends Fragment {
                     Cursor cursor = null;
 
                     int folderIndex = 0;
-                    hasImages = false;
+                    folderFound = false;
                     Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     String[] projection = new String[]{"_data", "bucket_display_name"};
                     // Newest first, so the first image added to each folder is its newest, and the
@@ -179,22 +179,22 @@ public class GalleryFragment extends Fragment {
                             File file = new File(path);
                             // Rows whose file no longer exists on disk are skipped.
                             if (file.exists()) {
-                                // A match breaks out with hasImages true. Every mismatch resets it
+                                // A match breaks out with folderFound true. Every mismatch resets it
                                 // to false, so after the loop it reflects only the current row.
                                 for (int i = 0; i < folders.size(); ++i) {
                                     if (folders.get(i).name.equals(bucketName)) {
                                         Log.e("AAABBB", "1>> : Done");
-                                        hasImages = true;
+                                        folderFound = true;
                                         folderIndex = i;
                                         break;
                                     }
 
-                                    hasImages = false;
+                                    folderFound = false;
                                 }
 
                                 ArrayList<Image> images;
                                 Image image;
-                                if (hasImages) {
+                                if (folderFound) {
                                     images = new ArrayList<>();
                                     image = new Image();
                                     image.path = path;
