@@ -179,8 +179,8 @@ public class GalleryFragment extends Fragment {
                             File file = new File(path);
                             // Rows whose file no longer exists on disk are skipped.
                             if (file.exists()) {
-                                // A match breaks out with folderFound true. Every mismatch resets it
-                                // to false, so after the loop it reflects only the current row.
+                                // A match breaks out with folderFound true. Every mismatch resets
+                                // it to false, so after the loop it reflects only the current row.
                                 for (int i = 0; i < folders.size(); ++i) {
                                     if (folders.get(i).name.equals(bucketName)) {
                                         Log.e("AAABBB", "1>> : Done");
@@ -422,8 +422,8 @@ public class GalleryFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         try {
-                            // While showAds is true, taps go to the ad path, which selects once the ad
-                            // is closed.
+                            // While showAds is true, taps go to the ad path, which selects once
+                            // the ad is closed.
                             if (showAds) {
                                 AdsManager.showAd(requireActivity(), new SubImageAdCallback(this, position));
                             } else {
@@ -488,8 +488,8 @@ public class GalleryFragment extends Fragment {
 
         @Override
         public final int getItemCount() {
-            // The count follows the static selectedImages list, which onCreateView replaces with an empty
-            // list.
+            // The count follows the static selectedImages list, which onCreateView replaces with an
+            // empty list.
             return selectedImages.size();
         }
 
