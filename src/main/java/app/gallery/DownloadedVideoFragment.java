@@ -143,7 +143,8 @@ public class DownloadedVideoFragment extends Fragment {
 
     /**
      * Rescans on every resume. Views are touched only after onCreateView has set adapter and
-     * clickHandler. A non-empty result gets a new adapter over the new list; an empty one takes the adapter off.
+     * clickHandler. A non-empty result gets a new adapter over the new list; an empty one takes the
+     * adapter off.
      */
     @Override
     public final void onResume() {
